@@ -1,0 +1,13 @@
+package com.cyralor.bloodpk.zywl;
+
+/**
+ * 常量
+ *
+ */
+public class Constans {
+
+    public static final String PAY_CALLBACKURL = "http://pay.game.example:24000/pay/ygame";
+
+    public static final String CP_LOGIN_CHECK_URL = "http://cdn.game.example/client";
+
+}

@@ -1,0 +1,24 @@
+package com.cyralor.bloodpk.zywl;
+
+/**
+ * js方法接口类，Activity实现该接口
+ *
+ */
+public interface GameInterface {
+
+    public void initSDK();
+
+    public void login();
+
+    public void logout();
+
+    public void exit();
+
+    public void toPay(String result);
+
+    // createRole,levelup,enterServer
+    public void setRData(String status, String result);
+
+    public void switchAccount();
+
+}
