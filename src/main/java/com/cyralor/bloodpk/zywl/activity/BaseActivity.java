@@ -1,0 +1,10 @@
+package com.cyralor.bloodpk.zywl.activity;
+
+import android.app.Activity;
+
+/**
+ * Activity基类
+ *
+ */
+public class BaseActivity extends Activity {
+}
