@@ -31,10 +31,10 @@ import java.lang.reflect.Method;
 public class GameActivityTest {
 
     // the page's JSON, read both as a PayBean and as a RoleInfo; ' stands for "
-    private static final String JSON = "{'serverID':'s1','serverName':'S 1','gameRoleName':'hero','gameRoleID':'r9',"
+    private static final String JSON = ("{'serverID':'s1','serverName':'S 1','gameRoleName':'hero','gameRoleID':'r9',"
             + "'gameUserLevel':'30','gameRoleLevel':'30','vipLevel':'2','gameBalance':'100','gameRoleBalance':'100',"
             + "'partyName':'guild','cpOrderID':'o42','goodsName':'gem','count':2,'amount':12.5,'goodsID':'g7',"
-            + "'extrasParams':'x','profession':'mage'}";
+            + "'extrasParams':'x','profession':'mage'}").replace('\'', '"');
     // the GameRoleInfo that reaches the SDK, as it logs it
     private static final String ROLE = "{'serverID':'s1','serverName':'S 1','gameRoleName':'hero','gameRoleID':'r9',"
             + "'gameUserLevel':'30','vipLevel':'2','gameBalance':'100','partyName':'guild'";
@@ -109,7 +109,7 @@ public class GameActivityTest {
     @Test
     public void payFromPageEndsUnpaid() throws Exception {
         signIn("alice");
-        js("pay", JSON.replace('\'', '"'));
+        js("pay", JSON);
         assertEquals(1, logged("zugameuc", "pay {'cpOrderID':'o42','goodsName':'gem','count':2,'amount':12.5,"
                 + "'goodsID':'g7','extrasParams':'x'} " + ROLE + "}"));
         assertEquals(1, logged("GameActivity", "支付失败"));
@@ -119,7 +119,7 @@ public class GameActivityTest {
     public void roleDataFromPageIsSubmittedForKnownKeys() throws Exception {
         signIn("alice");
         for (String key : new String[] {"createRole", "levelup", "enterServer", "other"}) {
-            js("setData", key, JSON.replace('\'', '"'));
+            js("setData", key, JSON);
         }
         assertEquals(3, logged("zugameuc", ROLE + ",'profession':'mage'}"));
     }
