@@ -61,7 +61,7 @@ public class User {
         }
     }
 
-    public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean submit) {
-        Log.i("zugameuc", "setGameRoleInfo " + submit + " " + new Gson().toJson(roleInfo));
+    public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo, boolean createRole) {
+        Log.i("zugameuc", "setGameRoleInfo " + createRole + " " + new Gson().toJson(roleInfo));
     }
 }

@@ -8,6 +8,6 @@ public class Constans {
 
     public static final String PAY_CALLBACKURL = "http://pay.game.example:24000/pay/ygame";
 
-    public static final String CP_LOGIN_CHECK_URL = "http://cdn.game.example/client";
+    public static final String CP_LOGIN_CHECK_URL = "https://cdn.game.example/client";
 
 }

@@ -354,7 +354,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
             User.getInstance().setGameRoleInfo(this, gameData, true);
         } else if ("levelup".equals(key) || "enterServer".equals(key)) {
             // 提交角色
-            User.getInstance().setGameRoleInfo(this, gameData, true);
+            User.getInstance().setGameRoleInfo(this, gameData, false);
         }
 
     }

@@ -92,6 +92,7 @@ public class GameActivityTest {
         assertEquals(View.GONE, activity.rl_login.getVisibility());
         assertEquals(View.VISIBLE, activity.webView.getVisibility());
         String url = shadowOf(activity.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://"));
         assertTrue(url, url.startsWith(Constans.CP_LOGIN_CHECK_URL + "?uid=a+b%26c&token="));
         assertTrue(url, url.endsWith("&product_code=&channel_code="));
         assertNotNull(shadowOf(activity.webView).getJavascriptInterface("app"));
@@ -121,7 +122,8 @@ public class GameActivityTest {
         for (String key : new String[] {"createRole", "levelup", "enterServer", "other"}) {
             js("setData", key, JSON);
         }
-        assertEquals(3, logged("zugameuc", ROLE + ",'profession':'mage'}"));
+        assertEquals(1, logged("zugameuc", "setGameRoleInfo true " + ROLE + ",'profession':'mage'}"));
+        assertEquals(2, logged("zugameuc", "setGameRoleInfo false " + ROLE + ",'profession':'mage'}"));
     }
 
     @Test
