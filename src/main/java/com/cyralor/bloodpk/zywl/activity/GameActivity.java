@@ -67,13 +67,13 @@ public class GameActivity extends BaseActivity implements GameInterface {
      * @param savedInstanceState
      */
     protected void initView(Bundle savedInstanceState) {
-        rl_login = (RelativeLayout) findViewById(R.id.rl_login);
-        webView = (WebView) findViewById(R.id.webview_papa);
+        rl_login = findViewById(R.id.rl_login);
+        webView = findViewById(R.id.webview_papa);
 
         rl_login.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
 
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        tv_login = findViewById(R.id.tv_login);
         tv_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,7 +234,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
     }
 
     private WebViewClient getWebClient() {
-        WebViewClient webClient = new WebViewClient() {
+        return new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
@@ -257,7 +257,6 @@ public class GameActivity extends BaseActivity implements GameInterface {
                 super.onPageFinished(view, url);
             }
         };
-        return webClient;
     }
 
     @Override
