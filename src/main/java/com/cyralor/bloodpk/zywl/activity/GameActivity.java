@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyralor.bloodpk.zywl.Constans;
+import com.cyralor.bloodpk.zywl.Constants;
 import com.cyralor.bloodpk.zywl.GameInterface;
 import com.cyralor.bloodpk.zywl.R;
 import com.cyralor.bloodpk.zywl.bean.PayBean;
@@ -51,7 +51,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        initListerer();
+        initListener();
         initSDK();
         initView(savedInstanceState);
     }
@@ -84,7 +84,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
 
     //---------------sdk 接口函数实现---------------
 
-    public void initListerer() {
+    public void initListener() {
         Platform.getInstance().setInitNotifier(new InitNotifier() {
             @Override
             public void onSuccess() {
@@ -188,7 +188,7 @@ public class GameActivity extends BaseActivity implements GameInterface {
                     e.printStackTrace();
                 }
 
-                final String url = Constans.CP_LOGIN_CHECK_URL + params.toString();
+                final String url = Constants.CP_LOGIN_CHECK_URL + params.toString();
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -242,8 +242,8 @@ public class GameActivity extends BaseActivity implements GameInterface {
             }
 
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap facIcon) {
-                super.onPageStarted(view, url, facIcon);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cyralor.bloodpk.zywl.Constans;
+import com.cyralor.bloodpk.zywl.Constants;
 import com.cyralor.bloodpk.zywl.R;
 
 import org.junit.Test;
@@ -93,7 +93,7 @@ public class GameActivityTest {
         assertEquals(View.VISIBLE, activity.webView.getVisibility());
         String url = shadowOf(activity.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://"));
-        assertTrue(url, url.startsWith(Constans.CP_LOGIN_CHECK_URL + "?uid=a+b%26c&token="));
+        assertTrue(url, url.startsWith(Constants.CP_LOGIN_CHECK_URL + "?uid=a+b%26c&token="));
         assertTrue(url, url.endsWith("&product_code=&channel_code="));
         assertNotNull(shadowOf(activity.webView).getJavascriptInterface("app"));
     }

@@ -4,7 +4,7 @@ package com.cyralor.bloodpk.zywl;
  * 常量
  *
  */
-public class Constans {
+public class Constants {
 
     public static final String PAY_CALLBACKURL = "http://pay.game.example:24000/pay/ygame";
 
