@@ -14,10 +14,10 @@ public interface GameInterface {
 
     public void exit();
 
-    public void toPay(String result);
+    public void toPay(String information);
 
     // createRole,levelup,enterServer
-    public void setRData(String status, String result);
+    public void setRData(String key, String data);
 
     public void switchAccount();
 

@@ -298,25 +298,25 @@ public class GameActivity extends BaseActivity implements GameInterface {
      */
     @Override
     public void toPay(String information) {
-        PayBean payResult = new Gson().fromJson(information, PayBean.class);
+        PayBean payBean = new Gson().fromJson(information, PayBean.class);
         Log.e(TAG, "payResult=====" + information);
         GameRoleInfo gameData = new GameRoleInfo();
-        gameData.setServerID(payResult.getServerID());
-        gameData.setServerName(payResult.getServerName());
-        gameData.setGameRoleName(payResult.getGameRoleName());
-        gameData.setGameRoleID(payResult.getGameRoleID());
-        gameData.setGameUserLevel(payResult.getGameUserLevel());
-        gameData.setVipLevel(payResult.getVipLevel());
-        gameData.setGameBalance(payResult.getGameBalance());
-        gameData.setPartyName(payResult.getPartyName());
+        gameData.setServerID(payBean.getServerID());
+        gameData.setServerName(payBean.getServerName());
+        gameData.setGameRoleName(payBean.getGameRoleName());
+        gameData.setGameRoleID(payBean.getGameRoleID());
+        gameData.setGameUserLevel(payBean.getGameUserLevel());
+        gameData.setVipLevel(payBean.getVipLevel());
+        gameData.setGameBalance(payBean.getGameBalance());
+        gameData.setPartyName(payBean.getPartyName());
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.setCpOrderID(payResult.getCpOrderID());
-        orderInfo.setGoodsName(payResult.getGoodsName());
-        orderInfo.setCount(payResult.getCount());
-        orderInfo.setAmount(payResult.getAmount());
-        orderInfo.setGoodsID(payResult.getGoodsID());
+        orderInfo.setCpOrderID(payBean.getCpOrderID());
+        orderInfo.setGoodsName(payBean.getGoodsName());
+        orderInfo.setCount(payBean.getCount());
+        orderInfo.setAmount(payBean.getAmount());
+        orderInfo.setGoodsID(payBean.getGoodsID());
 
-        orderInfo.setExtrasParams(payResult.getExtrasParams());
+        orderInfo.setExtrasParams(payBean.getExtrasParams());
         Payment.getInstance().pay(this, orderInfo, gameData);
     }
 
